@@ -18,7 +18,7 @@ import p1.t_2;
 public class DevActivity extends AppCompatActivity {
     /**
      * Each link stays an empty string until handleDeveloperResponse fills it. A card tapped before
-     * the response arrives, or after an empty "data" array, parses "" as its Uri.
+     * the response arrives, or after an empty "data" array, opens nothing.
      */
     String bio = "",telegramu = "", wpu="",youtubeu="",portfoliou="";
 
@@ -53,21 +53,25 @@ public class DevActivity extends AppCompatActivity {
         // later by the response.
         tgCard.setOnClickListener(v -> {
             String url = telegramu;
+            if (url.isEmpty()) return;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
         });
         wpCard.setOnClickListener(v -> {
             String url = wpu;
+            if (url.isEmpty()) return;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
         });
         portfolioCard.setOnClickListener(v -> {
             String url = portfoliou;
+            if (url.isEmpty()) return;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
         });
         youtubeCard.setOnClickListener(v -> {
             String url = youtubeu;
+            if (url.isEmpty()) return;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
         });

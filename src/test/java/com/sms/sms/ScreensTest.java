@@ -1,6 +1,7 @@
 package com.sms.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,9 @@ public class ScreensTest {
 
     @Test
     public void devShowsBioAndCardsOpenTheirLinks() throws Exception {
+        Activity unanswered = Robolectric.setupActivity(DevActivity.class);
+        unanswered.findViewById(R.id.tgCardLay).performClick();
+        assertNull(shadowOf(unanswered).getNextStartedActivity());
         replies.put("/view_developer.php", "{\"success\":true,\"data\":[{\"bio\":\"Builds apps\",\"telegram\":\"https://t.me/dev\","
                 + "\"whatsapp\":\"https://wa.me/1\",\"github\":\"https://github.com/dev\",\"facebook\":\"https://youtube.com/dev\"}]}");
         Activity activity = Robolectric.setupActivity(DevActivity.class);
