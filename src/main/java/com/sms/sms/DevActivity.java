@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p1.p_2;
-import p1.t_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class DevActivity extends AppCompatActivity {
     /**
@@ -43,12 +43,12 @@ public class DevActivity extends AppCompatActivity {
         // decoding, so the decoded base must already end with its path separator.
         String apiUrl = new String(Base64.decode(base64Url, Base64.DEFAULT)) + "view_developer.php";
 
-        p_2 request = new p_2(0, apiUrl, null,
+        JsonObjectRequest request = new JsonObjectRequest(0, apiUrl, null,
                 response ->  handleDeveloperResponse(response),
                 error ->   error.printStackTrace()
         );
 
-        t_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
         // Each listener reads its field when tapped, not when registered, so it sees values set
         // later by the response.
         tgCard.setOnClickListener(v -> {

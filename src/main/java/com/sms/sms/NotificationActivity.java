@@ -17,8 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.p_2;
-import p1.t_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class NotificationActivity extends AppCompatActivity {
 
@@ -65,12 +65,12 @@ public class NotificationActivity extends AppCompatActivity {
             String base64Url = getString(R.string.PUBLIC_API_URL);
             String url = new String(Base64.decode(base64Url, Base64.DEFAULT)) + "user_notification.php";
 
-            p_2 request = new p_2(0, url, null,
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null,
                     response -> handleNotificationResponse(response),
                     error -> error.printStackTrace()
             );
 
-            t_2.a(this).a(request);
+            Volley.newRequestQueue(this).add(request);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,10 +19,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import o1.r_2;
-
-import p1.o_2;
-import p1.t_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class SupportsActivity extends AppCompatActivity {
 
@@ -37,7 +36,7 @@ public class SupportsActivity extends AppCompatActivity {
     /**
      * Fetched once in onCreate and reused by every swipe refresh.
      */
-    private r_2 requestQueue;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +57,7 @@ public class SupportsActivity extends AppCompatActivity {
         adapter = new SupportAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
-        requestQueue = t_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // A swipe reruns the same fetch, which resets the spinner and hides the empty view each
         // time.
@@ -75,7 +74,7 @@ public class SupportsActivity extends AppCompatActivity {
         String decodedUrl = new String(Base64.decode(base64Url, Base64.DEFAULT));
         String url = decodedUrl + "view_support.php";
 
-        o_2 request = new o_2(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
                 response -> handleSupportsResponse(response),
                 error -> {
                     progressBar.setVisibility(View.GONE);
@@ -83,7 +82,7 @@ public class SupportsActivity extends AppCompatActivity {
                 }
         );
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private void handleSupportsResponse(JSONObject obj) {

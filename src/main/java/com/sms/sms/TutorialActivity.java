@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.p_2;
-import p1.t_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class TutorialActivity extends AppCompatActivity {
 
@@ -54,7 +54,7 @@ public class TutorialActivity extends AppCompatActivity {
             String base64Url = getString(R.string.PUBLIC_API_URL);
             String url = new String(Base64.decode(base64Url, Base64.DEFAULT)) + "view_tutorial.php";
 
-            p_2 request = new p_2(0, url, null,
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null,
                     response -> {
                         try {
                             JSONArray dataArray = response.getJSONArray("data");
@@ -76,7 +76,7 @@ public class TutorialActivity extends AppCompatActivity {
                     error -> error.printStackTrace()
             );
 
-            t_2.a(this).a(request);
+            Volley.newRequestQueue(this).add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
