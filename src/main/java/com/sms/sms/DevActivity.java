@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -43,7 +44,7 @@ public class DevActivity extends AppCompatActivity {
         // decoding, so the decoded base must already end with its path separator.
         String apiUrl = new String(Base64.decode(base64Url, Base64.DEFAULT)) + "view_developer.php";
 
-        JsonObjectRequest request = new JsonObjectRequest(0, apiUrl, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, apiUrl, null,
                 response ->  handleDeveloperResponse(response),
                 error ->   error.printStackTrace()
         );

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -74,7 +75,7 @@ public class SupportsActivity extends AppCompatActivity {
         String decodedUrl = new String(Base64.decode(base64Url, Base64.DEFAULT));
         String url = decodedUrl + "view_support.php";
 
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> handleSupportsResponse(response),
                 error -> {
                     progressBar.setVisibility(View.GONE);

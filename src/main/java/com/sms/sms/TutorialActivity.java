@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -54,7 +55,7 @@ public class TutorialActivity extends AppCompatActivity {
             String base64Url = getString(R.string.PUBLIC_API_URL);
             String url = new String(Base64.decode(base64Url, Base64.DEFAULT)) + "view_tutorial.php";
 
-            JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                     response -> {
                         try {
                             JSONArray dataArray = response.getJSONArray("data");
